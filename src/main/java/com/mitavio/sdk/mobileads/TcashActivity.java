@@ -103,10 +103,11 @@ public class TcashActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The activity is reused. The new extras replace the old ones, and loadWebView builds a
-        // fresh AgentWeb into the same container.
+        // The activity is reused. The new extras replace the old ones, and the old web view is
+        // released before loadWebView builds a fresh AgentWeb into the same container.
         mUrl = intent.getStringExtra("url");
         mFlag = intent.getStringExtra("flag");
+        mAgentWeb.destroy();
         loadWebView(mUrl);
     }
 
