@@ -24,6 +24,7 @@ public class AgentWeb {
     private int mErrorLayout;
     private boolean mInterceptUnknownUrl;
     private WebView mWebView;
+    private View mErrorView;
 
     private AgentWeb(Activity activity) {
         mActivity = activity;
@@ -102,17 +103,12 @@ public class AgentWeb {
             }
 
             @Override
-            public void onPageFinished(WebView view, String url) {
-                mWebViewClient.onPageFinished(view, url);
-            }
-
-            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
                     mWebView.setVisibility(View.GONE);
-                    mParent.addView(View.inflate(mActivity, mErrorLayout, null), mLayoutParams);
+                    mErrorView = View.inflate(mActivity, mErrorLayout, null);
+                    mParent.addView(mErrorView, mLayoutParams);
                 }
-                mWebViewClient.onReceivedError(view, request, error);
             }
         });
         mParent.addView(mWebView, mLayoutParams);
@@ -136,6 +132,7 @@ public class AgentWeb {
 
     public void destroy() {
         mParent.removeView(mWebView);
+        mParent.removeView(mErrorView);
         mWebView.destroy();
     }
 }
