@@ -104,7 +104,7 @@ public class AgentWeb {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) {
+                if (request.isForMainFrame() && mErrorView == null) {
                     mWebView.setVisibility(View.GONE);
                     mErrorView = View.inflate(mActivity, mErrorLayout, null);
                     mParent.addView(mErrorView, mLayoutParams);

@@ -37,12 +37,11 @@ public class ExampleHost {
         System.out.println("[host] " + line);
     }
 
-    @SuppressWarnings("unchecked")
     private static <T> T printing(Class<T> type, InvocationHandler then) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             print(type.getSimpleName() + "." + method.getName() + (args == null ? "" : Arrays.toString(args)));
             return then == null ? null : then.invoke(proxy, method, args);
-        });
+        }));
     }
 
     @Test
