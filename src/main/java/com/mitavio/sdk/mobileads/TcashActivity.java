@@ -143,12 +143,12 @@ public class TcashActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // AgentWeb consumes keys it handles, such as back with history. Any key it does not
-        // consume ends a flag "0" ad before the default handling runs.
+        // AgentWeb consumes keys it handles, such as back with history. A back key it does not
+        // consume closes the page, so it ends a flag "0" ad before the default handling runs.
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         } else {
-            if (mFlag.equals("0")) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && mFlag.equals("0")) {
                 TcashSingleTon.getInstance().onAdDestroy();
             }
             return super.onKeyDown(keyCode, event);

@@ -76,7 +76,7 @@ public class TcashAdapter extends CustomAdsAdapter {
         try {
             // Example: "a.png#b.html" gives ivUrl "a.png" and adUrl "b.html" and opens the image
             // ad. Any other key is loaded directly as a URL. A key ending in "#" splits to one
-            // element, so arr[1] throws and the catch below only logs it.
+            // element, so arr[1] throws, and the catch below ends the shown ad as a close would.
             if(instancesKey.contains("#")){
                 String[] arr = instancesKey.split("#");
                 String ivUrl = arr[0];
@@ -93,6 +93,7 @@ public class TcashAdapter extends CustomAdsAdapter {
             }
         } catch (Exception e) {
             AdLog.getSingleton().LogE(getClass().getName() + "InterstitialAd show异常..." + e.getMessage());
+            TcashSingleTon.getInstance().onAdDestroy();
         }
     }
 

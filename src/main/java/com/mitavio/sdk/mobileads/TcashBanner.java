@@ -41,7 +41,7 @@ public class TcashBanner extends CustomBannerEvent {
         }
         try {
             // A key without "#" is reported as a load error. Exceptions, such as a key ending in
-            // "#", are only logged.
+            // "#", are logged and reported as a load error too.
             if(mInstancesKey.contains("#")) {
                 String[] arr = mInstancesKey.split("#");
                 String ivUrl = arr[0];
@@ -56,6 +56,7 @@ public class TcashBanner extends CustomBannerEvent {
             }
         } catch (Exception e) {
             AdLog.getSingleton().LogE(getClass().getName() + "banner 加载异常..." + e.getMessage());
+            onInsError(AdapterErrorBuilder.buildLoadError("Banner", "TcashBanner", e.getMessage()));
         }
     }
 

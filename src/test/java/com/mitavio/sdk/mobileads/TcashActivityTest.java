@@ -90,9 +90,11 @@ public class TcashActivityTest {
     }
 
     @Test
-    public void keyTheWebViewDoesNotTakeClosesTheAd() {
+    public void backKeyTheWebViewDoesNotTakeClosesTheAdAndOtherKeysDoNot() {
         TcashActivity activity = open("0").get();
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(Arrays.asList(), events);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Arrays.asList("Closed"), events);
     }
 
