@@ -1,18 +1,13 @@
 // Stand-in for the AppLovin SDK's privacy settings (an ad service; no registry serves it here):
-// keeps the values it is given.
+// there is no SDK to hand the values to, so they are dropped.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinPrivacySettings {
-    private static boolean sIsAgeRestrictedUser;
-    private static boolean sHasUserConsent;
-
     public static void setIsAgeRestrictedUser(boolean isAgeRestrictedUser, Context context) {
-        sIsAgeRestrictedUser = isAgeRestrictedUser;
     }
 
     public static void setHasUserConsent(boolean hasUserConsent, Context context) {
-        sHasUserConsent = hasUserConsent;
     }
 }
