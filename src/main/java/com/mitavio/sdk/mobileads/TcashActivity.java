@@ -112,12 +112,12 @@ public class TcashActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the web view to fill mAdWebView (-1 is MATCH_PARENT), with an error layout for
+     * Builds the web view to fill mAdWebView, with an error layout for
      * main-frame failures. Links may not hand off to other apps.
      */
     public void loadWebView(String url) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mAdWebView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mAdWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
