@@ -37,8 +37,8 @@ public class TcashActivity extends AppCompatActivity {
     private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             // The count is never reset, not even when onNewIntent loads a new URL. The close
             // button appears on the third title received.
             ++mLoadCount;
@@ -47,7 +47,7 @@ public class TcashActivity extends AppCompatActivity {
                 mIvClose.setVisibility(View.VISIBLE);
             }
             if (mAdTitle != null) {
-                mAdTitle.setText(s);
+                mAdTitle.setText(title);
             }
         }
     };

@@ -26,10 +26,10 @@ public class TcashAdActivity extends Activity {
         String ivUrl = getIntent().getStringExtra("ivUrl");
         final String adUrl = getIntent().getStringExtra("adUrl");
         RelativeLayout rootPopLy = findViewById(R.id.root_pop);
-        ImageView mIvContent = findViewById(R.id.iv_content);
+        ImageView ivContent = findViewById(R.id.iv_content);
         // With DiskCacheStrategy.NONE, the image is not stored on disk and is fetched again on
         // each show.
-        Glide.with(this).load(ivUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(mIvContent);
+        Glide.with(this).load(ivUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivContent);
         rootPopLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,12 +41,12 @@ public class TcashAdActivity extends Activity {
             }
         });
 
-        final ImageView closelIv = findViewById(R.id.iv_close);
+        final ImageView closeIv = findViewById(R.id.iv_close);
         // Kept VISIBLE at alpha 0 so the animation below can fade it in.
-        closelIv.setAlpha(0f);
-        closelIv.setVisibility(View.VISIBLE);
-        closelIv.setEnabled(false); // 动画结束前不可点击
-        closelIv.setOnClickListener(new View.OnClickListener() {
+        closeIv.setAlpha(0f);
+        closeIv.setVisibility(View.VISIBLE);
+        closeIv.setEnabled(false); // 动画结束前不可点击
+        closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TcashSingleTon.getInstance().onAdDestroy();
@@ -55,14 +55,14 @@ public class TcashAdActivity extends Activity {
         });
 
         // The fade runs 3000 ms. The button becomes clickable only in onAnimationEnd.
-        closelIv.animate()
+        closeIv.animate()
                 .alpha(1f)
                 .setDuration(3000)
                 .setListener(new Animator.AnimatorListener() {
                     public void onAnimationStart(Animator animation) {
                     }
                     public void onAnimationEnd(Animator animation) {
-                        closelIv.setEnabled(true);//显示关闭时才能点击关闭
+                        closeIv.setEnabled(true);//显示关闭时才能点击关闭
                     }
                     public void onAnimationCancel(Animator animation) {
                     }
